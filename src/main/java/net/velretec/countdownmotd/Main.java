@@ -41,6 +41,7 @@ public class Main extends JavaPlugin {
 		Bukkit.getPluginManager().registerEvents(new JoinHandler(), this);
 		Bukkit.getPluginManager().registerEvents(new PlayerBlocker(), this);
 		getCommand("setMotd").setExecutor(new MOTDcommand());
+		PingManager.ProtocolPing();
 		
     }
 	
@@ -51,9 +52,6 @@ public class Main extends JavaPlugin {
 		log.info("Version: " + file.getVersion());
 		log.info("Made by: " + file.getAuthors());
 		log.info("--------------------------------------------");
-		// The ProtocolLib listener is registered here, while the plugin is being disabled, not
-		// during enable.
-		PingManager.ProtocolPing();
 		}
 	
 	public static int getTimer_minutes() {

@@ -1,0 +1,39 @@
+// Stand-in for the Bukkit API: only what the plug-in and ProtocolLib call.
+package org.bukkit.plugin;
+
+import java.io.InputStream;
+import java.util.List;
+import java.util.Map;
+
+import org.yaml.snakeyaml.Yaml;
+
+/** The plug-in's plugin.yml. */
+public class PluginDescriptionFile {
+    private final Map<String, Object> map;
+
+    public PluginDescriptionFile(InputStream stream) {
+        map = new Yaml().load(stream);
+    }
+
+    public String getName() {
+        return (String) map.get("name");
+    }
+
+    public String getMain() {
+        return (String) map.get("main");
+    }
+
+    public String getVersion() {
+        return String.valueOf(map.get("version"));
+    }
+
+    @SuppressWarnings("unchecked")
+    public List<String> getAuthors() {
+        return (List<String>) map.get("authors");
+    }
+
+    @SuppressWarnings("unchecked")
+    public Map<String, Map<String, Object>> getCommands() {
+        return (Map<String, Map<String, Object>>) map.get("commands");
+    }
+}
