@@ -80,11 +80,11 @@ public class StandInServer {
             }
             case "as" -> {
                 Player player = new Player(words[1], ops.contains(words[1]), out);
-                PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(player, words[2]);
                 if (!words[2].startsWith("/")) {
                     out.println("<" + words[1] + "> " + words[2]);
                     return true;
                 }
+                PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(player, words[2]);
                 Bukkit.getPluginManager().callEvent(event);
                 if (!event.isCancelled()) {
                     command(player, words[2].substring(1));
