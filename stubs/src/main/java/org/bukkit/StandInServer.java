@@ -70,7 +70,7 @@ public class StandInServer {
                 out.println("MOTD: " + event.getMotd());
             }
             case "join" -> {
-                Player player = new Player(words[1], ops.contains(words[1]), out);
+                Player player = player(words[1]);
                 Bukkit.getPluginManager().callEvent(new PlayerJoinEvent(player));
                 out.println(player.getKickReason() == null ? words[1] + " joined" : words[1] + " was kicked: " + player.getKickReason());
             }
@@ -79,15 +79,14 @@ public class StandInServer {
                 out.println(words[1] + " is now an operator");
             }
             case "as" -> {
-                Player player = new Player(words[1], ops.contains(words[1]), out);
                 if (!words[2].startsWith("/")) {
                     out.println("<" + words[1] + "> " + words[2]);
                     return true;
                 }
-                PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(player, words[2]);
+                PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(player(words[1]), words[2]);
                 Bukkit.getPluginManager().callEvent(event);
                 if (!event.isCancelled()) {
-                    command(player, words[2].substring(1));
+                    command(event.getPlayer(), words[2].substring(1));
                 }
             }
             case "stop" -> {
@@ -97,6 +96,10 @@ public class StandInServer {
             default -> command(console, line.trim());
         }
         return true;
+    }
+
+    private Player player(String name) {
+        return new Player(name, ops.contains(name), out);
     }
 
     private void command(CommandSender sender, String line) {
