@@ -6,8 +6,8 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 
 /**
- * Handles /setMotd and its subcommands. Every path returns false, so Bukkit also prints the
- * command's usage text after each reply.
+ * Handles /setMotd and its subcommands. A change returns true; every other path returns false, so
+ * Bukkit also prints the command's usage text after its reply.
  */
 public class MOTDcommand implements CommandExecutor {
 
@@ -31,7 +31,7 @@ public class MOTDcommand implements CommandExecutor {
                                 // blocker applies as soon as launchTime is set.
                                 Main.setOpenServer(false);
                                 PingHandler.Date();
-                                return false;
+                                return true;
                             }
                             sender.sendMessage(String.valueOf(Main.getPrefix()) + ChatColor.RED + "The given argument is not a number!");
                             return false;
@@ -47,7 +47,7 @@ public class MOTDcommand implements CommandExecutor {
                                     sender.sendMessage(String.valueOf(Main.getPrefix()) + ChatColor.GREEN + "Timer +" + Main.getTimer_minutes() + " minute(s) and +" + Main.getTimer_hours() + " hour(s)!");
                                     Main.setOpenServer(false);
                                     PingHandler.Date();
-                                    return false;
+                                    return true;
                                 }
                                 sender.sendMessage(String.valueOf(Main.getPrefix()) + ChatColor.RED + "The given argument is not a number!");
                                 return false;
@@ -70,7 +70,7 @@ public class MOTDcommand implements CommandExecutor {
                         Main.getMain().getConfig().set("MOTD.waiting_sentence", waiting_sentence);
                         Main.getMain().saveConfig();
                         sender.sendMessage(String.valueOf(Main.getPrefix()) + ChatColor.GREEN + "Changed the server MOTD!");
-                        return false;
+                        return true;
                     }
                     if (args[0].equalsIgnoreCase("launch")) {
                     	String launch_sentence = "";
@@ -81,7 +81,7 @@ public class MOTDcommand implements CommandExecutor {
                         Main.getMain().getConfig().set("MOTD.launch_sentence", launch_sentence);
                         Main.getMain().saveConfig();
                         sender.sendMessage(String.valueOf(Main.getPrefix()) + ChatColor.GREEN + "Changed the server MOTD!");
-                        return false;
+                        return true;
                     }
                     if (args[0].equalsIgnoreCase("line1")) {
                     	String motdSentence1 = "";
@@ -92,7 +92,7 @@ public class MOTDcommand implements CommandExecutor {
                         Main.getMain().getConfig().set("MOTD.motdSentence1", motdSentence1);
                         Main.getMain().saveConfig();
                         sender.sendMessage(String.valueOf(Main.getPrefix()) + ChatColor.GREEN + "Changed the server MOTD!");
-                        return false;
+                        return true;
                     }
                     if (args[0].equalsIgnoreCase("line2")) {
                     	String motdSentence2 = "";
@@ -103,7 +103,7 @@ public class MOTDcommand implements CommandExecutor {
                         Main.getMain().getConfig().set("MOTD.motdSentence2", motdSentence2);
                         Main.getMain().saveConfig();
                         sender.sendMessage(String.valueOf(Main.getPrefix()) + ChatColor.GREEN + "Changed the server MOTD!");
-                        return false;
+                        return true;
                     }
                     if (args[0].equalsIgnoreCase("blocker")) {
                         // The args.length check comes first so a bare "blocker" never indexes past
@@ -113,10 +113,12 @@ public class MOTDcommand implements CommandExecutor {
                             // subcommands it is not saved to the config file.
                             Main.getMain().getConfig().set("MOTD.blocker", true);
                             sender.sendMessage(String.valueOf(Main.getPrefix()) + ChatColor.GREEN + "When a timer is running the blocker is now: " + ChatColor.BOLD + "ON");
+                            return true;
                         } else if (args.length > 1 && args[1] != null && args[1].equalsIgnoreCase("off")) {
                             Main.getMain().getConfig().set("MOTD.blocker", false);
                             sender.sendMessage(String.valueOf(Main.getPrefix()) + ChatColor.GREEN + "When a timer is running the blocker is now: " + ChatColor.RED + ChatColor.BOLD + "OFF");
-                        } else if (args.length != 3 || args[1] == null) {
+                            return true;
+                        } else {
                             sender.sendMessage(String.valueOf(Main.getPrefix()) + ChatColor.RED + "Please choose between ON or OFF!");
                         }
                     }

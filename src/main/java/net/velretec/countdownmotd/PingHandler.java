@@ -26,12 +26,12 @@ public class PingHandler implements Listener {
 	}
 
 	@EventHandler
-	public void onPing(ServerListPingEvent e) {
+	public synchronized void onPing(ServerListPingEvent e) {
 		Date currentTime = new Date();
 		// The remaining milliseconds are formatted as a time of day in GMT so that the epoch
-		// offset reads as a duration. A delta of 90 minutes shows as 1:30:00 in the locale's
-		// format. Values of 24 hours or more wrap around.
-		DateFormat formatter = SimpleDateFormat.getTimeInstance();
+		// offset reads as a duration. A delta of 90 minutes shows as 1:30:00. Values of 24 hours
+		// or more wrap around.
+		DateFormat formatter = new SimpleDateFormat("H:mm:ss");
 		formatter.setTimeZone(TimeZone.getTimeZone("GMT"));
 		if (launchTime != null) {
 			long milliDelta = launchTime.getTime() - currentTime.getTime();

@@ -80,8 +80,9 @@ class MOTDTimerTest {
     void waitingAndLaunchTextsAreSavedAndCountdownUsesWaiting() throws Exception {
         run("setMotd waiting &6Soon", "setMotd launch Open");
         assertTrue(config().contains("waiting_sentence: '&6Soon '") && config().contains("launch_sentence: 'Open '"), config());
-        String ping = run("setMotd timer 5", "ping");
-        assertTrue(ping.contains("MOTD: " + ChatColor.GOLD + "Soon ") && ping.endsWith(" hours!\n"), ping);
+        run("setMotd timer 5");
+        String ping = run("ping");
+        assertTrue(ping.matches("MOTD: " + ChatColor.GOLD + "Soon 0:0[45]:\\d\\d hours!\n"), ping);
     }
 
     @Test
