@@ -11,14 +11,12 @@ public class Help {
      */
     static void onHelp(final CommandSender s) {
         final String line1 = ChatColor.DARK_GRAY + "" + ChatColor.BOLD + "" + ChatColor.STRIKETHROUGH + "==================" + ChatColor.GOLD + "  [HELP]  " + ChatColor.DARK_GRAY + "" + ChatColor.BOLD + "" + ChatColor.STRIKETHROUGH + "===================";
-        // String.valueOf is a no-op on the String prefix; it only forces string concatenation with
-        // the ChatColor that follows.
-        final String line2 = String.valueOf(Main.getPrefix()) + ChatColor.WHITE + "/setMotd line1 [TEXT]";
-        final String line3 = String.valueOf(Main.getPrefix()) + ChatColor.WHITE + "/setMotd line2 [TEXT]";
-        final String line4 = String.valueOf(Main.getPrefix()) + ChatColor.WHITE + "/setMotd waiting [TEXT]";
-        final String line5 = String.valueOf(Main.getPrefix()) + ChatColor.WHITE + "/setMotd launch [TEXT]";
-        final String line6 = String.valueOf(Main.getPrefix()) + ChatColor.WHITE + "/setMotd timer [MINUTES] [HOURS]";
-        final String line7 = String.valueOf(Main.getPrefix()) + ChatColor.WHITE + "/setMotd blocker [ON OR OFF]";
+        final String line2 = Main.getPrefix() + ChatColor.WHITE + "/setMotd line1 [TEXT]";
+        final String line3 = Main.getPrefix() + ChatColor.WHITE + "/setMotd line2 [TEXT]";
+        final String line4 = Main.getPrefix() + ChatColor.WHITE + "/setMotd waiting [TEXT]";
+        final String line5 = Main.getPrefix() + ChatColor.WHITE + "/setMotd launch [TEXT]";
+        final String line6 = Main.getPrefix() + ChatColor.WHITE + "/setMotd timer [MINUTES] [HOURS]";
+        final String line7 = Main.getPrefix() + ChatColor.WHITE + "/setMotd blocker [ON OR OFF]";
         final String line8 = ChatColor.DARK_GRAY + "" + ChatColor.BOLD + "" + ChatColor.STRIKETHROUGH + "============================================";
         s.sendMessage(line1);
         s.sendMessage(line2);

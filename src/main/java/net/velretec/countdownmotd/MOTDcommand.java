@@ -19,21 +19,21 @@ public class MOTDcommand implements CommandExecutor {
                     // Accepts "timer MINUTES" or "timer MINUTES HOURS"; any other argument count
                     // only gets an error message.
                     if (args.length != 2 && args.length != 3) {
-                        sender.sendMessage(String.valueOf(Main.getPrefix()) + ChatColor.RED + "[ERROR] Please specify a time! [/motdtimer minutes hours]");
+                        sender.sendMessage(Main.getPrefix() + ChatColor.RED + "[ERROR] Please specify a time! [/motdtimer minutes hours]");
                     } else {
                         if (args.length == 2) {
                             if (isInt(args[1])) {
                                 // With two arguments only minutes are replaced, so hours left over
                                 // from an earlier timer still count toward the launch time.
                                 Main.setTimer_minutes(Integer.parseInt(args[1]));
-                                sender.sendMessage(String.valueOf(Main.getPrefix()) + ChatColor.GREEN + "Timer +" + Main.getTimer_minutes() + " minute(s)!");                                
+                                sender.sendMessage(Main.getPrefix() + ChatColor.GREEN + "Timer +" + Main.getTimer_minutes() + " minute(s)!");                                
                                 // Closing the server before PingHandler.Date() means the join
                                 // blocker applies as soon as launchTime is set.
                                 Main.setOpenServer(false);
                                 PingHandler.Date();
                                 return true;
                             }
-                            sender.sendMessage(String.valueOf(Main.getPrefix()) + ChatColor.RED + "The given argument is not a number!");
+                            sender.sendMessage(Main.getPrefix() + ChatColor.RED + "The given argument is not a number!");
                             return false;
                         }
                         if (args.length == 3) {
@@ -44,15 +44,15 @@ public class MOTDcommand implements CommandExecutor {
                                 Main.setTimer_minutes(Integer.parseInt(args[1]));
                                 if (isInt(args[2])) {
                                     Main.setTimer_hours(Integer.parseInt(args[2]));
-                                    sender.sendMessage(String.valueOf(Main.getPrefix()) + ChatColor.GREEN + "Timer +" + Main.getTimer_minutes() + " minute(s) and +" + Main.getTimer_hours() + " hour(s)!");
+                                    sender.sendMessage(Main.getPrefix() + ChatColor.GREEN + "Timer +" + Main.getTimer_minutes() + " minute(s) and +" + Main.getTimer_hours() + " hour(s)!");
                                     Main.setOpenServer(false);
                                     PingHandler.Date();
                                     return true;
                                 }
-                                sender.sendMessage(String.valueOf(Main.getPrefix()) + ChatColor.RED + "The given argument is not a number!");
+                                sender.sendMessage(Main.getPrefix() + ChatColor.RED + "The given argument is not a number!");
                                 return false;
                             }
-                            sender.sendMessage(String.valueOf(Main.getPrefix()) + ChatColor.RED + "The given argument is not a number!");
+                            sender.sendMessage(Main.getPrefix() + ChatColor.RED + "The given argument is not a number!");
                             return false;
                         }
                     }
@@ -69,7 +69,7 @@ public class MOTDcommand implements CommandExecutor {
                         // Saved to disk at once so the text survives a restart.
                         Main.getMain().getConfig().set("MOTD.waiting_sentence", waiting_sentence);
                         Main.getMain().saveConfig();
-                        sender.sendMessage(String.valueOf(Main.getPrefix()) + ChatColor.GREEN + "Changed the server MOTD!");
+                        sender.sendMessage(Main.getPrefix() + ChatColor.GREEN + "Changed the server MOTD!");
                         return true;
                     }
                     if (args[0].equalsIgnoreCase("launch")) {
@@ -80,7 +80,7 @@ public class MOTDcommand implements CommandExecutor {
                         }
                         Main.getMain().getConfig().set("MOTD.launch_sentence", launch_sentence);
                         Main.getMain().saveConfig();
-                        sender.sendMessage(String.valueOf(Main.getPrefix()) + ChatColor.GREEN + "Changed the server MOTD!");
+                        sender.sendMessage(Main.getPrefix() + ChatColor.GREEN + "Changed the server MOTD!");
                         return true;
                     }
                     if (args[0].equalsIgnoreCase("line1")) {
@@ -91,7 +91,7 @@ public class MOTDcommand implements CommandExecutor {
                         }
                         Main.getMain().getConfig().set("MOTD.motdSentence1", motdSentence1);
                         Main.getMain().saveConfig();
-                        sender.sendMessage(String.valueOf(Main.getPrefix()) + ChatColor.GREEN + "Changed the server MOTD!");
+                        sender.sendMessage(Main.getPrefix() + ChatColor.GREEN + "Changed the server MOTD!");
                         return true;
                     }
                     if (args[0].equalsIgnoreCase("line2")) {
@@ -102,7 +102,7 @@ public class MOTDcommand implements CommandExecutor {
                         }
                         Main.getMain().getConfig().set("MOTD.motdSentence2", motdSentence2);
                         Main.getMain().saveConfig();
-                        sender.sendMessage(String.valueOf(Main.getPrefix()) + ChatColor.GREEN + "Changed the server MOTD!");
+                        sender.sendMessage(Main.getPrefix() + ChatColor.GREEN + "Changed the server MOTD!");
                         return true;
                     }
                     if (args[0].equalsIgnoreCase("blocker")) {
@@ -112,14 +112,14 @@ public class MOTDcommand implements CommandExecutor {
                             // The blocker value is only set in memory here; unlike the text
                             // subcommands it is not saved to the config file.
                             Main.getMain().getConfig().set("MOTD.blocker", true);
-                            sender.sendMessage(String.valueOf(Main.getPrefix()) + ChatColor.GREEN + "When a timer is running the blocker is now: " + ChatColor.BOLD + "ON");
+                            sender.sendMessage(Main.getPrefix() + ChatColor.GREEN + "When a timer is running the blocker is now: " + ChatColor.BOLD + "ON");
                             return true;
                         } else if (args.length > 1 && args[1] != null && args[1].equalsIgnoreCase("off")) {
                             Main.getMain().getConfig().set("MOTD.blocker", false);
-                            sender.sendMessage(String.valueOf(Main.getPrefix()) + ChatColor.GREEN + "When a timer is running the blocker is now: " + ChatColor.RED + ChatColor.BOLD + "OFF");
+                            sender.sendMessage(Main.getPrefix() + ChatColor.GREEN + "When a timer is running the blocker is now: " + ChatColor.RED + ChatColor.BOLD + "OFF");
                             return true;
                         } else {
-                            sender.sendMessage(String.valueOf(Main.getPrefix()) + ChatColor.RED + "Please choose between ON or OFF!");
+                            sender.sendMessage(Main.getPrefix() + ChatColor.RED + "Please choose between ON or OFF!");
                         }
                     }
                 }
