@@ -7,7 +7,6 @@ import com.comphenix.protocol.events.ListenerPriority;
 import com.comphenix.protocol.events.PacketAdapter;
 import com.comphenix.protocol.events.PacketEvent;
 import com.comphenix.protocol.wrappers.WrappedGameProfile;
-import com.comphenix.protocol.wrappers.WrappedServerPing;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -32,8 +31,8 @@ public class PingManager {
 			// The ASYNC option lets this run off the main thread, so the handler reads only the
 			// shared list and a constant.
 			public void onPacketSending(PacketEvent e) {
-				((WrappedServerPing) e.getPacket().getServerPings().read(0)).setPlayersOnline(20);
-				((WrappedServerPing) e.getPacket().getServerPings().read(0)).setPlayers(messages);
+				e.getPacket().getServerPings().read(0).setPlayersOnline(20);
+				e.getPacket().getServerPings().read(0).setPlayers(messages);
 			}
 		});
 	}
