@@ -27,10 +27,10 @@ public class MOTDcommand implements CommandExecutor {
                                 // from an earlier timer still count toward the launch time.
                                 Main.setTimer_minutes(Integer.parseInt(args[1]));
                                 sender.sendMessage(Main.getPrefix() + ChatColor.GREEN + "Timer +" + Main.getTimer_minutes() + " minute(s)!");                                
-                                // Closing the server before PingHandler.Date() means the join
+                                // Closing the server before PingHandler.setLaunchTime() means the join
                                 // blocker applies as soon as launchTime is set.
                                 Main.setOpenServer(false);
-                                PingHandler.Date();
+                                PingHandler.setLaunchTime();
                                 return true;
                             }
                             sender.sendMessage(Main.getPrefix() + ChatColor.RED + "The given argument is not a number!");
@@ -46,7 +46,7 @@ public class MOTDcommand implements CommandExecutor {
                                     Main.setTimer_hours(Integer.parseInt(args[2]));
                                     sender.sendMessage(Main.getPrefix() + ChatColor.GREEN + "Timer +" + Main.getTimer_minutes() + " minute(s) and +" + Main.getTimer_hours() + " hour(s)!");
                                     Main.setOpenServer(false);
-                                    PingHandler.Date();
+                                    PingHandler.setLaunchTime();
                                     return true;
                                 }
                                 sender.sendMessage(Main.getPrefix() + ChatColor.RED + "The given argument is not a number!");

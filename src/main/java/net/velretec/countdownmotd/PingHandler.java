@@ -19,7 +19,7 @@ public class PingHandler implements Listener {
 	 * Sets the launch time to now plus the stored hours and minutes, e.g. 1 hour and 30 minutes
 	 * gives now plus 90 minutes.
 	 */
-	public static void Date() {
+	public static void setLaunchTime() {
 		Date date = new Date();
 		Date date1 = DateUtils.addHours(date, Main.getTimer_hours());
 		launchTime = DateUtils.addMinutes(date1, Main.getTimer_minutes());
